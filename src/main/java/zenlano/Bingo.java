@@ -6,6 +6,7 @@ import java.awt.Dimension;
 import java.io.BufferedReader;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -389,9 +390,8 @@ public class Bingo {
 
     void cargarUltimaPartida() {
         try {
-            // Builds the path with a backslash, so it only forms a correct path on Windows; it
-            // must match the path in autoSave.
-            String separator = "\\";
+            // Uses the platform's separator; it must match the path in autoSave.
+            String separator = File.separator;
             String path = System.getProperty("user.home");
             String fileName = path + separator + "autoSave.sav";
             int n;
@@ -441,7 +441,7 @@ public class Bingo {
             DataOutputStream dstream;
             FileOutputStream file;
             String out;
-            String separator = "\\";
+            String separator = File.separator;
             String path = System.getProperty("user.home");
             String fileName = path + separator + "autoSave.sav";
             file = new FileOutputStream(fileName);
@@ -482,10 +482,10 @@ public class Bingo {
         }
         filename = "0" + intermedio + ".mp3";
         if (Opciones.getTipoVoz() == 0) {
-            filename = "voices\\chico\\" + filename;
+            filename = "voices" + File.separator + "chico" + File.separator + filename;
             playNumber(filename);
         } else if (Opciones.getTipoVoz() == 1) {
-            filename = "voices\\chica\\" + filename;
+            filename = "voices" + File.separator + "chica" + File.separator + filename;
             playNumber(filename);
         } else if (Opciones.getTipoVoz() == 3) {
             // With voice type 3 nothing is played; any other value not handled here is also

@@ -11,6 +11,7 @@ package zenlano;
 
 import java.awt.Dimension;
 import java.awt.Toolkit;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
@@ -42,25 +43,25 @@ public class ResultadoFrame extends javax.swing.JFrame {
                 // The four tests cover every combination of the two flags, so exactly one message
                 // and one clip are chosen. For example, acierto false with isBingo true gives the
                 // "bingo no es correcto" text and binco.mp3. The clip paths are relative to the
-                // working directory and use backslash separators.
+                // working directory and use the platform's separator.
                 if (acierto == true && isBingo == true) {
                     texto.setText("¡EL BINGO ES CORRECTO!");
-                    String felicita = "voices\\juego\\bcorec.mp3";
+                    String felicita = "voices" + File.separator + "juego" + File.separator + "bcorec.mp3";
                     this.playFeli(felicita);
                 }
                 if (acierto == true && isBingo == false) {
                     texto.setText("¡LA LINEA ES CORRECTA!");
-                    String felicita = "voices\\juego\\Lcorrec.mp3";
+                    String felicita = "voices" + File.separator + "juego" + File.separator + "Lcorrec.mp3";
                     this.playFeli(felicita);
                 }
                 if (acierto == false && isBingo == false) {
                     texto.setText("¡LA LINEA NO ES CORRECTA!");
-                    String felicita = "voices\\juego\\Linco.mp3";
+                    String felicita = "voices" + File.separator + "juego" + File.separator + "Linco.mp3";
                     this.playFeli(felicita);
                 }
                 if (acierto == false && isBingo == true) {
                     texto.setText("¡EL BINGO NO ES CORRECTO!");
-                    String felicita = "voices\\juego\\binco.mp3";
+                    String felicita = "voices" + File.separator + "juego" + File.separator + "binco.mp3";
                     this.playFeli(felicita);
                 }
 

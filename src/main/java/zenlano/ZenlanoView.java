@@ -157,12 +157,13 @@ public class ZenlanoView extends FrameView {
     }
 
     /**
-     * Centres the frame on the screen using its current size. Math.max keeps the corner on screen
-     * when the frame is larger than the screen. For example, a 1280x800 screen and a 1024x768
-     * frame give the position (128, 16).
+     * Packs the frame, which is still 0x0 while the constructor runs, and centres it on the screen
+     * using that size. Math.max keeps the corner on screen when the frame is larger than the
+     * screen. For example, a 1280x800 screen and a 1024x768 frame give the position (128, 16).
      */
     private void centerMe() {
 
+        getFrame().pack();
         Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
         Dimension windowSize = getFrame().getSize();
         int windowX = Math.max(0, (screenSize.width - windowSize.width) / 2);
@@ -589,6 +590,7 @@ public class ZenlanoView extends FrameView {
             }
         });
         menuOpciones.add(jMenuItem2);
+        menuOpciones.add(jMenuItem5);
 
         menuBar.add(menuOpciones);
 
@@ -598,6 +600,7 @@ public class ZenlanoView extends FrameView {
         aboutMenuItem.setAction(actionMap.get("showAboutBox")); // NOI18N
         aboutMenuItem.setName("aboutMenuItem"); // NOI18N
         helpMenu.add(aboutMenuItem);
+        menuBar.add(helpMenu);
 
         pie.setName("pie"); // NOI18N
         pie.setOpaque(false);

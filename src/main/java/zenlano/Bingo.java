@@ -4,6 +4,7 @@ import zenlano.gui.tablero.JTablero;
 
 import java.awt.Dimension;
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -193,44 +194,48 @@ public class Bingo {
     private void loadCartonesBinario() throws FileNotFoundException, IOException {
         FileInputStream fich = new FileInputStream(fileBin);
         DataInputStream lector = new DataInputStream(fich);
-        // Each record is one id followed by 15 ints, 5 per row. A file cut off mid-record makes
-        // readInt throw, and the streams are left open.
-        while (lector.available() != 0) {
-            int carton = lector.readInt();
+        try {
+            // Each record is one id followed by 15 ints, 5 per row. A file cut off mid-record makes
+            // readInt throw; the streams are closed all the same.
+            while (lector.available() != 0) {
+                int carton = lector.readInt();
 
-            Vector<Integer> superior = new Vector<Integer>();
-            superior.add(lector.readInt());
-            superior.add(lector.readInt());
-            superior.add(lector.readInt());
-            superior.add(lector.readInt());
-            superior.add(lector.readInt());
+                Vector<Integer> superior = new Vector<Integer>();
+                superior.add(lector.readInt());
+                superior.add(lector.readInt());
+                superior.add(lector.readInt());
+                superior.add(lector.readInt());
+                superior.add(lector.readInt());
 
-            Vector<Integer> medio = new Vector<Integer>();
-            medio.add(lector.readInt());
-            medio.add(lector.readInt());
-            medio.add(lector.readInt());
-            medio.add(lector.readInt());
-            medio.add(lector.readInt());
+                Vector<Integer> medio = new Vector<Integer>();
+                medio.add(lector.readInt());
+                medio.add(lector.readInt());
+                medio.add(lector.readInt());
+                medio.add(lector.readInt());
+                medio.add(lector.readInt());
 
-            Vector<Integer> inferior = new Vector<Integer>();
-            inferior.add(lector.readInt());
-            inferior.add(lector.readInt());
-            inferior.add(lector.readInt());
-            inferior.add(lector.readInt());
-            inferior.add(lector.readInt());
+                Vector<Integer> inferior = new Vector<Integer>();
+                inferior.add(lector.readInt());
+                inferior.add(lector.readInt());
+                inferior.add(lector.readInt());
+                inferior.add(lector.readInt());
+                inferior.add(lector.readInt());
 
-            Carton nuevo = new Carton(carton, superior, medio, inferior, 0);
-            addCarton(nuevo);
+                Carton nuevo = new Carton(carton, superior, medio, inferior, 0);
+                addCarton(nuevo);
+            }
+        } finally {
+            lector.close();
+            fich.close();
         }
-        lector.close();
-        fich.close();
     }
 
     private void guardarCartonesBinario() throws FileNotFoundException, IOException {
         // Overwrites the file with all cards in HashMap order, so record order is not stable
-        // between saves.
-        FileOutputStream fich = new FileOutputStream(fileBin);
-        DataOutputStream escritor = new DataOutputStream(fich);
+        // between saves. The records are built in memory first, and the file is opened only once
+        // they all are.
+        ByteArrayOutputStream datos = new ByteArrayOutputStream();
+        DataOutputStream escritor = new DataOutputStream(datos);
         Iterator it = cartones.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry pairs = (Map.Entry) it.next();
@@ -238,7 +243,8 @@ public class Bingo {
             int num = actual.getId();
             escritor.writeInt(num);
             Vector<Integer> superior = actual.getSuperior();
-            // Assumes every row has at least 5 non-zero numbers; a shorter row throws here.
+            // Assumes every row has at least 5 non-zero numbers; a shorter row throws here, before
+            // the file is opened, so it keeps the cards it had.
             for (int x = 0; x < 5; x++) {
                 escritor.writeInt(superior.get(x));
             }
@@ -253,7 +259,12 @@ public class Bingo {
 
         }
         escritor.close();
-        fich.close();
+        FileOutputStream fich = new FileOutputStream(fileBin);
+        try {
+            datos.writeTo(fich);
+        } finally {
+            fich.close();
+        }
     }
 
     public Carton getCarton(int id) {
@@ -334,37 +345,40 @@ public class Bingo {
     private void loadCartonesBinarioDesde(int x, String f) throws FileNotFoundException, IOException {
         FileInputStream fich = new FileInputStream(f);
         DataInputStream lector = new DataInputStream(fich);
-        while (lector.available() != 0) {
-            int carton = lector.readInt();
+        try {
+            while (lector.available() != 0) {
+                int carton = lector.readInt();
 
-            Vector<Integer> superior = new Vector<Integer>();
-            superior.add(lector.readInt());
-            superior.add(lector.readInt());
-            superior.add(lector.readInt());
-            superior.add(lector.readInt());
-            superior.add(lector.readInt());
+                Vector<Integer> superior = new Vector<Integer>();
+                superior.add(lector.readInt());
+                superior.add(lector.readInt());
+                superior.add(lector.readInt());
+                superior.add(lector.readInt());
+                superior.add(lector.readInt());
 
-            Vector<Integer> medio = new Vector<Integer>();
-            medio.add(lector.readInt());
-            medio.add(lector.readInt());
-            medio.add(lector.readInt());
-            medio.add(lector.readInt());
-            medio.add(lector.readInt());
+                Vector<Integer> medio = new Vector<Integer>();
+                medio.add(lector.readInt());
+                medio.add(lector.readInt());
+                medio.add(lector.readInt());
+                medio.add(lector.readInt());
+                medio.add(lector.readInt());
 
-            Vector<Integer> inferior = new Vector<Integer>();
-            inferior.add(lector.readInt());
-            inferior.add(lector.readInt());
-            inferior.add(lector.readInt());
-            inferior.add(lector.readInt());
-            inferior.add(lector.readInt());
+                Vector<Integer> inferior = new Vector<Integer>();
+                inferior.add(lector.readInt());
+                inferior.add(lector.readInt());
+                inferior.add(lector.readInt());
+                inferior.add(lector.readInt());
+                inferior.add(lector.readInt());
 
-            Carton nuevo = new Carton(carton, superior, medio, inferior, 0);
-            if (carton >= x) {
-                addCarton(nuevo);
+                Carton nuevo = new Carton(carton, superior, medio, inferior, 0);
+                if (carton >= x) {
+                    addCarton(nuevo);
+                }
             }
+        } finally {
+            lector.close();
+            fich.close();
         }
-        lector.close();
-        fich.close();
     }
 
     public int getNumBolasJugadas() {
@@ -388,7 +402,12 @@ public class Bingo {
         jtablero.setAutoFontSize(screenSize);
     }
 
-    void cargarUltimaPartida() {
+    /**
+     * Returns false, with the game as it was, when the saved game cannot be read.
+     */
+    boolean cargarUltimaPartida() {
+        int bolaAntes = lastBola;
+        int tipoAntes = tipoPartida;
         try {
             // Uses the platform's separator; it must match the path in autoSave.
             String separator = File.separator;
@@ -410,30 +429,44 @@ public class Bingo {
                 // inactive again.
                 jtablero.cambiarEstado(x);
             }
-            // File layout: last ball, game type, then one remaining drum number per line, as
-            // written by autoSave.
-            input = reader.readLine();
-            n = Integer.parseInt(input);
-            lastBola = n;
-            input = reader.readLine();
-            n = Integer.parseInt(input);
-            tipoPartida = n;
-
-            for (input = reader.readLine(); input != null; input = reader.readLine()) {
+            try {
+                // File layout: last ball, game type, then one remaining drum number per line, as
+                // written by autoSave.
+                input = reader.readLine();
                 n = Integer.parseInt(input);
-                bombo2.add(n);
-                jtablero.ponerInactivo(n);
+                lastBola = n;
+                input = reader.readLine();
+                n = Integer.parseInt(input);
+                tipoPartida = n;
+
+                for (input = reader.readLine(); input != null; input = reader.readLine()) {
+                    n = Integer.parseInt(input);
+                    bombo2.add(n);
+                    jtablero.ponerInactivo(n);
+                }
+            } finally {
+                reader.close();
+                dim.close();
+                file.close();
             }
-            reader.close();
-            dim.close();
-            file.close();
 
             // The drum is replaced only after the whole file parses; on any error the current game
             // stays as it was.
             bombo = bombo2;
         } catch (Exception ex) {
             Logger.getLogger(Bingo.class.getName()).log(Level.SEVERE, null, ex);
+            // The board, the last ball and the game type go back in line with the unchanged drum.
+            lastBola = bolaAntes;
+            tipoPartida = tipoAntes;
+            for (int x = 1; x <= 90; x++) {
+                jtablero.ponerInactivo(x);
+                if (!esta(x)) {
+                    jtablero.cambiarEstado(x);
+                }
+            }
+            return false;
         }
+        return true;
     }
 
     private void autoSave() {

@@ -731,11 +731,12 @@ public class ZenlanoView extends FrameView {
             "Partida nueva", "Continuar la actual"
         };
         pane.setOptions(options);
-        JDialog dialog = pane.createDialog(new JFrame(), "Comenzar nueva partida...");
+        JDialog dialog = pane.createDialog(getFrame(), "Comenzar nueva partida...");
         dialog.setVisible(true);
         // The dialog is modal, so the value is read after it closes. If the user closes it without
         // choosing, the value matches no option, result stays -1 and nothing changes.
         Object obj = pane.getValue();
+        dialog.dispose();
         int result = -1;
         for (int k = 0; k < options.length; k++) {
             if (options[k].equals(obj)) {
@@ -751,7 +752,7 @@ public class ZenlanoView extends FrameView {
 
     private void button1ActionPerformed(ActionEvent evt) {
 
-        sacarbola();
+        new Thread(this::sacarbola).start();
 
     }
 
@@ -784,7 +785,7 @@ public class ZenlanoView extends FrameView {
 
     private void jMenuItem6ActionPerformed(ActionEvent evt) {
 
-        sacarbola();
+        new Thread(this::sacarbola).start();
     }
 
     private void jMenuItem4ActionPerformed(ActionEvent evt) {
@@ -857,7 +858,8 @@ public class ZenlanoView extends FrameView {
     /**
      * Draws one ball and updates the display. It is synchronized so that two threads calling it at
      * once cannot draw or update the labels at the same time. The calling thread is blocked for
-     * the whole delay below.
+     * the whole delay below, so the button, the menu item and AutoPlay call it from their own
+     * thread, never from the event thread.
      */
     public synchronized void sacarbola() {
 
@@ -988,11 +990,15 @@ public class ZenlanoView extends FrameView {
 
     /**
      * Reloads the last saved game, then shows its last ball and its ball count. The colour is also
-     * restored and passed to the game again. Choosing a colour is locked, just as after a draw.
+     * restored and passed to the game again. Choosing a colour is locked, just as after a draw. A
+     * saved game that cannot be read is reported and changes nothing.
      */
     private void restaurarPartida() {
 
-        juego.cargarUltimaPartida();
+        if (!juego.cargarUltimaPartida()) {
+            JOptionPane.showMessageDialog(getFrame(), "No se pudo restaurar la última partida.", "Error", JOptionPane.ERROR_MESSAGE);
+            return;
+        }
         juego.getUltimaBola();
         actual.setText("" + juego.getUltimaBola());
         numBolas.setText("BOLAS JUGADAS: " + juego.getNumBolasJugadas());

@@ -63,7 +63,7 @@ public class OpcionesTest {
 
         // La espera entre bolas es la nueva.
         long inicio = System.currentTimeMillis();
-        edt(((JMenuItem) campo(vista, "jMenuItem6"))::doClick);
+        sacarBola();
         assertTrue(System.currentTimeMillis() - inicio >= 2000);
 
         pulsar((JMenuItem) campo(vista, "cPremios"));

@@ -16,6 +16,7 @@ import java.util.function.Supplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -48,6 +49,19 @@ final class Pruebas {
         Opciones.setTempoBola(0);
         Opciones.setTipoVoz(0);
         return vista;
+    }
+
+    /**
+     * Pulsa "Sacar bola" y espera a que la bola quede sacada y mostrada: la saca otro hilo, que
+     * tiene la vista mientras tanto.
+     */
+    static void sacarBola() throws Exception {
+        Bingo juego = campo(vista, "juego");
+        int jugadas = juego.getNumBolasJugadas() + 1;
+        edt(((JMenuItem) campo(vista, "jMenuItem6"))::doClick);
+        esperar(() -> juego.getNumBolasJugadas() == jugadas);
+        synchronized (vista) {
+        }
     }
 
     static Bingo juego() throws Exception {

@@ -97,6 +97,11 @@ public class ZenlanoViewTest {
 
         long inicio = System.currentTimeMillis();
         edt(item("jMenuItem6")::doClick);
+        // La espera la hace otro hilo: la ventana sigue respondiendo mientras tanto.
+        assertTrue(System.currentTimeMillis() - inicio < 1000);
+        esperar(() -> juego.getNumBolasJugadas() == 1);
+        synchronized (vista) {
+        }
         assertTrue(System.currentTimeMillis() - inicio >= 3000);
 
         int bola = juego.getUltimaBola();
@@ -135,7 +140,7 @@ public class ZenlanoViewTest {
     @Test
     public void partidaNuevaPreguntaYSoloVaciaAlConfirmar() throws Exception {
         juego.getBombo().remove(Integer.valueOf(30));
-        edt(item("jMenuItem6")::doClick);
+        sacarBola();
         JMenuItem nueva = item("jMenuItem1");
 
         pulsar(nueva);
@@ -155,8 +160,8 @@ public class ZenlanoViewTest {
     public void restaurarDevuelveTableroBomboBolaYColor() throws Exception {
         edt(item("crojo")::doClick);
         juego.getBombo().remove(Integer.valueOf(44));
-        edt(item("jMenuItem6")::doClick);
-        edt(item("jMenuItem6")::doClick);
+        sacarBola();
+        sacarBola();
         Vector<Integer> bombo = new Vector<Integer>(juego.getBombo());
         int ultima = juego.getUltimaBola();
 

@@ -12,7 +12,7 @@ import java.util.logging.Logger;
 public class AutoPlay implements Runnable
 {	
 	private ZenlanoView caller;
-	private boolean active = false;
+	private volatile boolean active = false;
         
 	private int timeout = 3000;
 	public AutoPlay(ZenlanoView in){

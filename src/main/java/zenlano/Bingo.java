@@ -458,9 +458,9 @@ public class Bingo {
             // The board, the last ball and the game type go back in line with the unchanged drum.
             lastBola = bolaAntes;
             tipoPartida = tipoAntes;
+            jtablero.resetTablero();
             for (int x = 1; x <= 90; x++) {
-                jtablero.ponerInactivo(x);
-                if (!esta(x)) {
+                if (haSalido(x)) {
                     jtablero.cambiarEstado(x);
                 }
             }

@@ -110,7 +110,7 @@ public class ResultadoFrame extends javax.swing.JFrame {
         ResourceMap resourceMap = Application.getInstance(ZenlanoApp.class).getContext().getResourceMap(ResultadoFrame.class);
         encabezado.setFont(resourceMap.getFont("encabezado.font")); 
         encabezado.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
-        encabezado.setText(resourceMap.getString("encabezado.text", new Object[0])); 
+        encabezado.setText(resourceMap.getString("encabezado.text")); 
         encabezado.setName("encabezado"); 
 
         cartonPanel.setName("cartonPanel"); 
@@ -130,7 +130,7 @@ public class ResultadoFrame extends javax.swing.JFrame {
 
         texto.setFont(resourceMap.getFont("texto.font")); 
         texto.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
-        texto.setText(resourceMap.getString("texto.text", new Object[0])); 
+        texto.setText(resourceMap.getString("texto.text")); 
         texto.setName("texto"); 
 
         javax.swing.GroupLayout layout = new javax.swing.GroupLayout(getContentPane());

@@ -56,11 +56,11 @@ public class recuentoDinero extends javax.swing.JFrame {
 
         ResourceMap resourceMap = Application.getInstance(ZenlanoApp.class).getContext().getResourceMap(recuentoDinero.class);
         jLabel1.setFont(resourceMap.getFont("jLabel1.font"));
-        jLabel1.setText(resourceMap.getString("jLabel1.text", new Object[0])); 
+        jLabel1.setText(resourceMap.getString("jLabel1.text")); 
         jLabel1.setName("jLabel1"); 
 
         numCartones.setFont(resourceMap.getFont("numCartones.font"));
-        numCartones.setText(resourceMap.getString("numCartones.text", new Object[0])); 
+        numCartones.setText(resourceMap.getString("numCartones.text")); 
         numCartones.setName("numCartones"); 
         // Pressing Enter in the field fires this listener and recomputes the prizes.
         numCartones.addActionListener(new java.awt.event.ActionListener() {
@@ -80,15 +80,15 @@ public class recuentoDinero extends javax.swing.JFrame {
         });
 
         pLinea.setFont(resourceMap.getFont("pLinea.font"));
-        pLinea.setText(resourceMap.getString("pLinea.text", new Object[0])); 
+        pLinea.setText(resourceMap.getString("pLinea.text")); 
         pLinea.setName("pLinea"); 
 
         pBingo.setFont(resourceMap.getFont("pBingo.font"));
-        pBingo.setText(resourceMap.getString("pBingo.text", new Object[0])); 
+        pBingo.setText(resourceMap.getString("pBingo.text")); 
         pBingo.setName("pBingo"); 
 
         jButton1.setFont(resourceMap.getFont("jButton1.font"));
-        jButton1.setText(resourceMap.getString("jButton1.text", new Object[0])); 
+        jButton1.setText(resourceMap.getString("jButton1.text")); 
         jButton1.setName("jButton1"); 
         // The button's only effect is to hide the window.
         jButton1.addActionListener(new java.awt.event.ActionListener() {

@@ -999,7 +999,6 @@ public class ZenlanoView extends FrameView {
             JOptionPane.showMessageDialog(getFrame(), "No se pudo restaurar la última partida.", "Error", JOptionPane.ERROR_MESSAGE);
             return;
         }
-        juego.getUltimaBola();
         actual.setText("" + juego.getUltimaBola());
         numBolas.setText("BOLAS JUGADAS: " + juego.getNumBolasJugadas());
         setPartida(juego.getTipoPartida());

@@ -64,7 +64,6 @@ public class Celda extends JPanel {
 	 */
 	public void setAutoFontSize(Dimension di) {
 		int windowX =  di.width;
-        int windowY =  di.height;
         if (windowX > 1200) {
                 java.awt.Font fuente = new java.awt.Font("Tahoma", Font.BOLD, 40);
                 etiqueta.setFont(fuente);

@@ -48,7 +48,6 @@ public class JTablero extends JPanel{
 	 * num must be between 1 and 90; 0 or a value from 91 to 180 reaches a null entry and throws.
 	 */
 	public void cambiarEstado(int num) {
-		int indice=num;
 			tablero.elementAt(num).cambiaAUsado();
 		
 	}

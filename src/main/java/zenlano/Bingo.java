@@ -236,10 +236,10 @@ public class Bingo {
         // they all are.
         ByteArrayOutputStream datos = new ByteArrayOutputStream();
         DataOutputStream escritor = new DataOutputStream(datos);
-        Iterator it = cartones.entrySet().iterator();
+        Iterator<Map.Entry<Integer, Carton>> it = cartones.entrySet().iterator();
         while (it.hasNext()) {
-            Map.Entry pairs = (Map.Entry) it.next();
-            Carton actual = (Carton) pairs.getValue();
+            Map.Entry<Integer, Carton> pairs = it.next();
+            Carton actual = pairs.getValue();
             int num = actual.getId();
             escritor.writeInt(num);
             Vector<Integer> superior = actual.getSuperior();

@@ -320,18 +320,18 @@ public class Bingo {
      * A row is complete when none of its numbers is still in the drum. An empty row counts as
      * complete.
      */
-    private boolean comprobar(Vector<Integer> inferior) {
+    private boolean comprobar(Vector<Integer> linea) {
         boolean out = true;
-        for (int x = 0; x < inferior.size(); x++) {
-            out = out && !esta(inferior.get(x));
+        for (int x = 0; x < linea.size(); x++) {
+            out = out && !esta(linea.get(x));
         }
         return out;
     }
 
-    private boolean esta(Integer get) {
+    private boolean esta(Integer numero) {
         boolean esta = false;
         for (int x = 0; x < bombo.size(); x++) {
-            if (get.intValue() == bombo.get(x).intValue()) {
+            if (numero.intValue() == bombo.get(x).intValue()) {
                 esta = true;
             }
         }

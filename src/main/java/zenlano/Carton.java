@@ -92,11 +92,11 @@ public class Carton extends JPanel {
         return lineaSinCeros(inferior);
     }
 
-    private Vector<Integer> lineaSinCeros(Vector<Integer> superior) {
+    private Vector<Integer> lineaSinCeros(Vector<Integer> linea) {
         Vector<Integer> out = new Vector<Integer>();
-        for (int x = 0; x < superior.size(); x++) {
-            if (superior.get(x) != 0) {
-                out.add(superior.get(x));
+        for (int x = 0; x < linea.size(); x++) {
+            if (linea.get(x) != 0) {
+                out.add(linea.get(x));
             }
         }
         return out;
